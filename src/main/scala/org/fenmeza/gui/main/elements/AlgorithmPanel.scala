@@ -1,0 +1,56 @@
+package org.fenmeza.gui.main.elements
+
+import javafx.scene.layout.VBox
+import org.fenmeza.gui.main.TransText
+import org.fenmeza.optimalization.harmonysearch.HarmonySearchParameters
+
+/**
+ * The constructor arguments only seed the text fields. Later reads go through getParameters, which
+ * parses the fields again.
+ */
+class AlgorithmPanel(improvisationsNumber: Int, memorySize: Int,
+                     memoryConsideringRate: Double, pitchAdjustingRate: Double,
+                     pitchAdustRadius: Double) extends VBox {
+
+  val improvisationNumberControl = new ControlElenemt(TransText.trans.IMPROVISATION_NUMBER, (1, Double.MaxValue), "o")
+  improvisationNumberControl.setValue(improvisationsNumber)
+
+  val memorySizeControl = new ControlElenemt(TransText.trans.MEMORY_SIZE, (1, Double.MaxValue), "o")
+  memorySizeControl.setValue(memorySize)
+
+  /**
+   * Bounds are inclusive, so both -1 and 1 pass validation.
+   */
+  val memoryConsideringRateControl = new ControlElenemt(TransText.trans.HMCR, (-1, 1), "o")
+  memoryConsideringRateControl.setValue(memoryConsideringRate)
+
+  val pichAdjustRateControl = new ControlElenemt(TransText.trans.PAR, (-1, 1), "o")
+  pichAdjustRateControl.setValue(pitchAdjustingRate)
+
+  val pitchAdjustRadiusControl = new ControlElenemt(TransText.trans.PA_RADIUS, (0, Double.MaxValue), "o")
+  pitchAdjustRadiusControl.setValue(pitchAdustRadius)
+
+  getChildren().addAll(improvisationNumberControl, memorySizeControl, memoryConsideringRateControl,
+    pichAdjustRateControl, pitchAdjustRadiusControl)
+
+  /**
+   * Fields are validated in declaration order, and the first invalid one throws
+   * ValidationException. The improvisation and memory fields are parsed as Int, so text like
+   * "500.0" is rejected.
+   */
+  def getParameters(): HarmonySearchParameters = new HarmonySearchParameters(improvisationNumberControl.toInt(), memorySizeControl.toInt(), memoryConsideringRateControl.toDouble(),
+    pichAdjustRateControl.toDouble(), pitchAdjustRadiusControl.toDouble())
+
+  /**
+   * This only writes text into the fields. Nothing is checked until getParameters is called.
+   */
+  def setParameters(params: HarmonySearchParameters) {
+    improvisationNumberControl.setValue(params.improvisationsNumber)
+    memorySizeControl.setValue(params.memorySize)
+    memoryConsideringRateControl.setValue(params.memoryConsideringRate)
+    pichAdjustRateControl.setValue(params.pitchAdjustingRate)
+    pitchAdjustRadiusControl.setValue(params.pitchAdjustRadius)
+
+  }
+
+}
