@@ -33,7 +33,7 @@ class Window extends Application {
     val algorithmPanel = new AlgorithmPanel(improvisationsNumber = 500, memorySize = 50, memoryConsideringRate = 0.95, pitchAdjustingRate = 0.7, pitchAdustRadius = 1)
 
     stage.setTitle("Akordeon")
-    val problemCheckbox = new OptymalizationProblemChoiceBox(Array[FunctionParameters](FunctionParameters.SPHERE, FunctionParameters.BOOTH, FunctionParameters.ROSENBROCK, FunctionParameters.MATYAS, FunctionParameters.BEALE, FunctionParameters.ACKLEY, FunctionParameters.RASTRAGIN))
+    val problemCheckbox = new OptymalizationProblemChoiceBox(Array[FunctionParameters](FunctionParameters.SPHERE, FunctionParameters.BOOTH, FunctionParameters.ROSENBROCK, FunctionParameters.MATYAS, FunctionParameters.BEALE, FunctionParameters.ACKLEY, FunctionParameters.RASTRAGIN): _*)
 
     val stats = new elements.StatsPanel
     val range = new RangePanel

@@ -27,7 +27,7 @@ class ChartContent extends GridPane {
   add(yAxis, 0, 1)
   add(scale, 2, 1)
 
-  scale.redraw()
+  scale.redraw
 
   def setAxisRange(range: Range) {
     xAxis.setRange((range.min, range.max))
