@@ -50,8 +50,8 @@ object FunctionParameters extends Enumeration {
     x * x + y * y
   }, hasMinimum = true)
   val RASTRAGIN = new FunctionParameters("Rastragin", new Range(-5.12, 5.12), (x, y) => {
-    // At the origin each term is -10, so the value there is -20.
-    def singleRastrigin(x: Double): Double = x * x - 10 * Math.cos(2 * Math.PI * x)
+    // At the origin each term is 0, so the value there is 0.
+    def singleRastrigin(x: Double): Double = 10 + x * x - 10 * Math.cos(2 * Math.PI * x)
     singleRastrigin(x) + singleRastrigin(y)
   }, hasMinimum = true)
 
