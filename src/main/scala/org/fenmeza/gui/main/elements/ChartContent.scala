@@ -57,7 +57,7 @@ class ChartContent extends GridPane {
     canvas.setScaleY(-1);
 
     val range = plot.range
-    scale.setRange(-plot.min, plot.max)
+    scale.setRange(plot.min, plot.max)
   }
 
   /**
