@@ -14,6 +14,7 @@ class ActionButtonTriggerHandler(drawer:Drawer, slider:TrackSlider, stats: Stats
       // and the message shown.
       slider.setUpBorder(drawer.algorithmPanel.getParameters.improvisationsNumber - 1)
       drawer.estimateSolution
+      SliderActionHandler.updateStatsPanel(drawer, stats, 0)
       stats.setErrorMessage("")
     } catch {
       case e: ValidationException => stats.setErrorMessage(e.getMessage)
