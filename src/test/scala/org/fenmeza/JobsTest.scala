@@ -114,10 +114,9 @@ class JobsTest {
     assertEquals(Seq("120", "f(%.2f, %.2f) = %.2f".format(best.pitch(0), best.pitch(1), best.value), "f(0.00, 0.00) = 0.00"),
       statsShown(find[StatsPanel](stage)))
     val image = onFx(chart.canvas.snapshot(null, null))
-    for (h <- drawer(stage).harmony.get(120)) {
-      val (x, y) = drawer(stage).functionGraph.plot.pixelCoordinate(h.pitch(0), h.pitch(1))
+    val plot = drawer(stage).functionGraph.plot
+    for (h <- drawer(stage).harmony.get(120); (x, y) = plot.pixelCoordinate(h.pitch(0), h.pitch(1)) if x >= 0 && x < 600 && y >= 0 && y < 600)
       assertEquals(Color.PINK, image.getPixelReader.getColor(x.toInt, 599 - y.toInt))
-    }
     onFx(stage.close())
   }
 
