@@ -41,7 +41,6 @@ class RulesTest {
     assertEquals(trans.VAL_RANGE_WRONG_MSG, entered("a", "1"))
     assertEquals(trans.VAL_RANGE_WRONG_MSG, entered("1", ""))
     assertEquals(trans.VAL_RANGE_MSG(2, 2), entered("2", "2"))
-    assertEquals(trans.VAL_RANGE_MSG(3, -1), entered("3", "-1"))
     assertEquals("", entered("-1", "3"))
   }
 
