@@ -15,7 +15,7 @@ import org.fenmeza.gui.main.{ImageGrabber, TextEn, TextLan, TransText}
 import org.fenmeza.gui.main.elements._
 import org.fenmeza.gui.main.elements.actionhandlers.SaveButtonHandler
 import org.fenmeza.gui.main.logic.Drawer
-import org.fenmeza.optimalization.FunctionParameters
+import org.fenmeza.optimalization.{FunctionParameters, Range}
 import org.junit.Assert._
 import org.junit.Test
 import scala.collection.JavaConverters._
@@ -88,8 +88,16 @@ class JobsTest {
       assertEquals(("%.2g".format(plot.min), "%.2g".format(plot.max)), (chart.scale.down.getText, chart.scale.up.getText))
       assertEquals("-10", chart.yAxis.getChildren.get(0).asInstanceOf[Text].getText)
       assertEquals("", stats.errorsText.getText)
-      stage.close()
     }
+    // Sphere on a range away from (0, 0), from either side: the search reaches the range's corner and never leaves it.
+    choose(stage, "Sphere")
+    for (range <- Seq(new Range(2, 10), new Range(-10, -2))) {
+      onFx { find[AlgorithmPanel](stage).improvisationNumberControl.setValue(500); find[RangePanel](stage).setRange(range); button(stage, TransText.trans.RUN).fire() }
+      val steps = drawer(stage).harmony.harmonies
+      assertTrue(steps.forall(_.forall(_.pitch.forall(p => p >= range.min && p <= range.max))))
+      assertEquals(8.0, steps.last.head.value, 0)
+    }
+    onFx(stage.close())
   }
 
   @Test def runWithABadFieldShowsItsMessageAndRunsNothing(): Unit = {

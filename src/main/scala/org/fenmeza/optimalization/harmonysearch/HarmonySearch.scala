@@ -16,7 +16,7 @@ object HarmonySearch {
       if (improvisationParameters.isHarmonyUsed()) {
         pitches(i) = getRandomPitch(i, memory);
         if (improvisationParameters.isPitchAdjusted()) {
-          pitches(i) += improvisationParameters.pichAtjustNoise()
+          pitches(i) = improvisationParameters.pichAtjustNoise(pitches(i))
         }
       }
       else pitches(i) = improvisationParameters.randomPitch();
@@ -61,9 +61,9 @@ object HarmonySearch {
     addElement(size, TreeSet.empty(ordering))
   }
 
-  def getPitchAdjust(radius: Double, range: Range): () => Double = {
-    () => {
-      Math.max(Math.max(range.min, (random.nextDouble() * 2 * radius - radius)), range.min)
+  def getPitchAdjust(radius: Double, range: Range): Double => Double = {
+    pitch => {
+      Math.min(Math.max(range.min, pitch + (random.nextDouble() * 2 * radius - radius)), range.max)
     }
   }
 
@@ -83,7 +83,7 @@ class HarmonySearch(harmonyParams: HarmonySearchParameters, functionParams: Func
 
     def randomPitch: () => Double = HarmonySearch.getRandomPitch(range)
 
-    def pichAtjustNoise: () => Double = HarmonySearch.getPitchAdjust(harmonyParams.pitchAdjustRadius, range)
+    def pichAtjustNoise: Double => Double = HarmonySearch.getPitchAdjust(harmonyParams.pitchAdjustRadius, range)
 
     val memory = HarmonySearch.initiateHarmonyMemory(harmonyParams.memorySize, ordering, function, randomPitch);
     // A memory size of zero would leave getRandomPitch nothing to pick from.
