@@ -137,7 +137,8 @@ class JobsTest {
       field(save, "harmonyParams"), field(save, "iteration"), stage) {
       override def write(message: String): Unit = text = message
     }
-    onFx { find[TrackSlider](stage).setValue(7); handler.click }
+    // Range fields edited after the run: the file keeps the range that the solution was searched on.
+    onFx { find[RangePanel](stage).setRange(new Range(0, 1)); find[TrackSlider](stage).setValue(7); handler.click }
     val lines = text.split("\r\n").toSeq
     assertEquals(Seq("Sphere [-100.0, 100.0]", "iteration: 7", "imporvisations: 500", "HMS: 50", "HMCR: 0.95",
       "Pitch Adjust Radius: 1.0", "Pitch Adjust Ratio(PAR): 0.7", "x\t\t\ty\t\t\tf(x,y)"), lines.take(8))

@@ -63,7 +63,7 @@ class EventSwitch(trigger: Button,
   }, () => {
     drawer.harmony.functionParams.name
   }, () => {
-    rangePanel.getRange
+    drawer.harmony.range
   }, () => {
     drawer.harmony.harmonySearchParameters
   },() => {slider.value}, stage)
