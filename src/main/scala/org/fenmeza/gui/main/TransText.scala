@@ -138,7 +138,8 @@ object TransText {
   // falls back to the first known language when no settings file exists yet
   val lang: String =
     try {
-      Source.fromFile(akordeonrc).mkString
+      val source = Source.fromFile(akordeonrc)
+      try source.mkString finally source.close()
     } catch {
       // Only a missing file is handled; other read errors propagate. With two entries the map
       // keeps insertion order, so this yields "pl".

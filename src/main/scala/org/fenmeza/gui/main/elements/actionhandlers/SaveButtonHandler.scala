@@ -66,7 +66,7 @@ class SaveButtonHandler(harmony:() => Array[TreeSet[Harmony]],
 
   def now:String ={
     val today = Calendar.getInstance().getTime();
-    val formatter = new SimpleDateFormat("yyyy-MM-dd-hhmmss");
+    val formatter = new SimpleDateFormat("yyyy-MM-dd-HHmmss");
     formatter.format(today)
   }
 

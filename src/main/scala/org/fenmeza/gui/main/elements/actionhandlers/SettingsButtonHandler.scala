@@ -20,9 +20,9 @@ class SettingsButtonHandler(stage: Stage) extends EventHandler[ActionEvent] {
    */
   class SaveButtonHandler extends EventHandler[ActionEvent] {
     def handle(e: ActionEvent) {
-      // Only the first element of the chosen pair is passed on; texts already built are not
-      // changed here.
-      TransText.setLanguage(languageChoiceBox.getValue._1)
+      // Only the first element of the chosen pair is passed on, and nothing when none is chosen;
+      // texts already built are not changed here.
+      Option(languageChoiceBox.getValue).foreach(choice => TransText.setLanguage(choice._1))
     }
   }
 
