@@ -15,7 +15,7 @@ import org.fenmeza.gui.main.{ImageGrabber, TextEn, TextLan, TransText}
 import org.fenmeza.gui.main.elements._
 import org.fenmeza.gui.main.elements.actionhandlers.SaveButtonHandler
 import org.fenmeza.gui.main.logic.Drawer
-import org.fenmeza.optimalization.{FunctionParameters, Range}
+import org.fenmeza.optimalization.Range
 import org.junit.Assert._
 import org.junit.Test
 import scala.collection.JavaConverters._
