@@ -4,7 +4,7 @@ import javafx.scene.control.TextField
 import javafx.scene.paint.Color
 import org.fenmeza.Fx._
 import org.fenmeza.gui.main.TransText.trans
-import org.fenmeza.gui.main.elements.{ControlElenemt, RangePanel, ValidationException}
+import org.fenmeza.gui.main.elements.{ControlElement, RangePanel, ValidationException}
 import org.fenmeza.gui.painting.ThermalScale
 import org.fenmeza.optimalization.{FunctionParameters, Range}
 import org.fenmeza.optimalization.harmonysearch.{HarmonySearch, HarmonySearchParameters}
@@ -24,8 +24,8 @@ class RulesTest {
   }
 
   @Test def fieldTakesANumberWithinItsInclusiveBounds(): Unit = onFx {
-    val field = new ControlElenemt("n", (1, 10), "o")
-    def entered(text: String)(read: ControlElenemt => Any) = message { field.control.setText(text); read(field) }
+    val field = new ControlElement("n", (1, 10), "o")
+    def entered(text: String)(read: ControlElement => Any) = message { field.control.setText(text); read(field) }
     assertEquals(trans.VAL_MSG("n"), entered("abc")(_.toDouble()))
     assertEquals(trans.VAL_MSG("n"), entered("5.0")(_.toInt()))
     assertEquals(trans.VAL_LESS_MSG("n", 1) + " ", entered("0.5")(_.toDouble()))

@@ -12,22 +12,22 @@ class AlgorithmPanel(improvisationsNumber: Int, memorySize: Int,
                      memoryConsideringRate: Double, pitchAdjustingRate: Double,
                      pitchAdustRadius: Double) extends VBox {
 
-  val improvisationNumberControl = new ControlElenemt(TransText.trans.IMPROVISATION_NUMBER, (1, Double.MaxValue), "o")
+  val improvisationNumberControl = new ControlElement(TransText.trans.IMPROVISATION_NUMBER, (1, Double.MaxValue), "o")
   improvisationNumberControl.setValue(improvisationsNumber)
 
-  val memorySizeControl = new ControlElenemt(TransText.trans.MEMORY_SIZE, (1, Double.MaxValue), "o")
+  val memorySizeControl = new ControlElement(TransText.trans.MEMORY_SIZE, (1, Double.MaxValue), "o")
   memorySizeControl.setValue(memorySize)
 
   /**
    * Bounds are inclusive, so both -1 and 1 pass validation.
    */
-  val memoryConsideringRateControl = new ControlElenemt(TransText.trans.HMCR, (-1, 1), "o")
+  val memoryConsideringRateControl = new ControlElement(TransText.trans.HMCR, (-1, 1), "o")
   memoryConsideringRateControl.setValue(memoryConsideringRate)
 
-  val pichAdjustRateControl = new ControlElenemt(TransText.trans.PAR, (-1, 1), "o")
+  val pichAdjustRateControl = new ControlElement(TransText.trans.PAR, (-1, 1), "o")
   pichAdjustRateControl.setValue(pitchAdjustingRate)
 
-  val pitchAdjustRadiusControl = new ControlElenemt(TransText.trans.PA_RADIUS, (0, Double.MaxValue), "o")
+  val pitchAdjustRadiusControl = new ControlElement(TransText.trans.PA_RADIUS, (0, Double.MaxValue), "o")
   pitchAdjustRadiusControl.setValue(pitchAdustRadius)
 
   getChildren().addAll(improvisationNumberControl, memorySizeControl, memoryConsideringRateControl,

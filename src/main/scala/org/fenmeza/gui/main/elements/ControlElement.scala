@@ -6,7 +6,7 @@ import javafx.scene.control.TextField
 import scala.collection.mutable.MutableList
 import org.fenmeza.gui.main.TransText
 
-class ControlElenemt(name: String, prefColumnCount: Int, range: (Double, Double), message: String) extends GridPane {
+class ControlElement(name: String, prefColumnCount: Int, range: (Double, Double), message: String) extends GridPane {
 
   def this(name: String, range: (Double, Double), message: String) = this(name, 5, range, message)
 
