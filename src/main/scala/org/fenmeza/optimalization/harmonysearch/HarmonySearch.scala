@@ -16,7 +16,7 @@ object HarmonySearch {
       if (improvisationParameters.isHarmonyUsed()) {
         pitches(i) = getRandomPitch(i, memory);
         if (improvisationParameters.isPitchAdjusted()) {
-          pitches(i) = improvisationParameters.pichAtjustNoise(pitches(i))
+          pitches(i) = improvisationParameters.pitchAdjust(pitches(i))
         }
       }
       else pitches(i) = improvisationParameters.randomPitch();
@@ -83,12 +83,12 @@ class HarmonySearch(harmonyParams: HarmonySearchParameters, functionParams: Func
 
     def randomPitch: () => Double = HarmonySearch.getRandomPitch(range)
 
-    def pichAtjustNoise: Double => Double = HarmonySearch.getPitchAdjust(harmonyParams.pitchAdjustRadius, range)
+    def pitchAdjust: Double => Double = HarmonySearch.getPitchAdjust(harmonyParams.pitchAdjustRadius, range)
 
     val memory = HarmonySearch.initiateHarmonyMemory(harmonyParams.memorySize, ordering, function, randomPitch);
     // A memory size of zero would leave getRandomPitch nothing to pick from.
     if (memory.isEmpty) throw new IllegalArgumentException
-    val improvisationParameters = new ImprovisationParameters(functionParams.pitchesNumber, isHarmonyUsed, isPitchAdjusted, function, randomPitch, pichAtjustNoise);
+    val improvisationParameters = new ImprovisationParameters(functionParams.pitchesNumber, isHarmonyUsed, isPitchAdjusted, function, randomPitch, pitchAdjust);
     HarmonySearch.evaluate(harmonyParams.improvisationsNumber, memory, improvisationParameters)
   }
 

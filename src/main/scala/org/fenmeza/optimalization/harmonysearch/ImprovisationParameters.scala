@@ -8,6 +8,6 @@ class ImprovisationParameters(val pitchesNumber: Int,
                               val isPitchAdjusted: () => Boolean,
                               val function: (Double, Double) => Double,
                               val randomPitch: () => Double,
-                              val pichAtjustNoise: Double => Double) {
+                              val pitchAdjust: Double => Double) {
 
 }
