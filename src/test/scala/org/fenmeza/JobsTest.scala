@@ -43,7 +43,7 @@ class JobsTest {
       assertEquals((-100.0, 100.0), (range.min, range.max))
       val panel = find[AlgorithmPanel](stage)
       assertEquals(Seq("500", "50", "0.95", "0.7", "1.0"), Seq(panel.improvisationNumberControl, panel.memorySizeControl,
-        panel.memoryConsideringRateControl, panel.pichAdjustRateControl, panel.pitchAdjustRadiusControl).map(_.control.getText))
+        panel.memoryConsideringRateControl, panel.pitchAdjustRateControl, panel.pitchAdjustRadiusControl).map(_.control.getText))
       val chart = find[ChartContent](stage)
       assertEquals((600.0, 600.0), (chart.canvas.getWidth, chart.canvas.getHeight))
       assertEquals(50, drawer(stage).harmony.get(0).size)

@@ -29,7 +29,7 @@ class RulesTest {
     assertEquals(trans.VAL_MSG("n"), entered("abc")(_.toDouble()))
     assertEquals(trans.VAL_MSG("n"), entered("5.0")(_.toInt()))
     assertEquals(trans.VAL_LESS_MSG("n", 1) + " ", entered("0.5")(_.toDouble()))
-    assertEquals(trans.VAL_GRATHER_MSG("n", 10) + " ", entered("11")(_.toInt()))
+    assertEquals(trans.VAL_GREATER_MSG("n", 10) + " ", entered("11")(_.toInt()))
     assertEquals("", entered("1")(_.toInt()))
     assertEquals("", entered("10")(_.toDouble()))
   }

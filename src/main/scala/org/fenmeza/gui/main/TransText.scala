@@ -23,7 +23,7 @@ trait TextLan {
 
   def VAL_MSG(name: String): String
   def VAL_LESS_MSG(name: String, min: Double): String
-  def VAL_GRATHER_MSG(name: String, max: Double): String
+  def VAL_GREATER_MSG(name: String, max: Double): String
 
   val RANGE: String
   val FROM: String
@@ -72,7 +72,7 @@ object TextEn extends TextLan {
    * Polish locale.
    */
   def VAL_LESS_MSG(name: String, min: Double) = f"'$name%s' must be\ngreather than $min%.2f"
-  def VAL_GRATHER_MSG(name: String, max: Double) = f"'$name%s' must be\nless than $max%.2f"
+  def VAL_GREATER_MSG(name: String, max: Double) = f"'$name%s' must be\nless than $max%.2f"
   val RANGE = "range"
   val FROM = "from"
   val TO = "to"
@@ -108,7 +108,7 @@ object TextPl extends TextLan {
   val PA_RADIUS = "promień dostosowania"
   def VAL_MSG(name: String) = s"w polu '$name'\nmusz podać właściwą liczbę"
   def VAL_LESS_MSG(name: String, min: Double) = f"'$name%s' musi\nbyć większe od $min%.2f"
-  def VAL_GRATHER_MSG(name: String, max: Double) = f"'$name%s' musi\nbyć mniejsze od $max%.2f"
+  def VAL_GREATER_MSG(name: String, max: Double) = f"'$name%s' musi\nbyć mniejsze od $max%.2f"
 
   val RANGE = "Zakres"
   val FROM = "od"

@@ -30,7 +30,7 @@ class Window extends Application {
 
     stage.setResizable(true)
 
-    val algorithmPanel = new AlgorithmPanel(improvisationsNumber = 500, memorySize = 50, memoryConsideringRate = 0.95, pitchAdjustingRate = 0.7, pitchAdustRadius = 1)
+    val algorithmPanel = new AlgorithmPanel(improvisationsNumber = 500, memorySize = 50, memoryConsideringRate = 0.95, pitchAdjustingRate = 0.7, pitchAdjustRadius = 1)
 
     stage.setTitle("Akordeon")
     val problemCheckbox = new OptymalizationProblemChoiceBox(Array[FunctionParameters](FunctionParameters.SPHERE, FunctionParameters.BOOTH, FunctionParameters.ROSENBROCK, FunctionParameters.MATYAS, FunctionParameters.BEALE, FunctionParameters.ACKLEY, FunctionParameters.RASTRAGIN): _*)

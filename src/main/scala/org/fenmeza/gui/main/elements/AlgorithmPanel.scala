@@ -10,7 +10,7 @@ import org.fenmeza.optimalization.harmonysearch.HarmonySearchParameters
  */
 class AlgorithmPanel(improvisationsNumber: Int, memorySize: Int,
                      memoryConsideringRate: Double, pitchAdjustingRate: Double,
-                     pitchAdustRadius: Double) extends VBox {
+                     pitchAdjustRadius: Double) extends VBox {
 
   val improvisationNumberControl = new ControlElement(TransText.trans.IMPROVISATION_NUMBER, (1, Double.MaxValue), "o")
   improvisationNumberControl.setValue(improvisationsNumber)
@@ -24,14 +24,14 @@ class AlgorithmPanel(improvisationsNumber: Int, memorySize: Int,
   val memoryConsideringRateControl = new ControlElement(TransText.trans.HMCR, (-1, 1), "o")
   memoryConsideringRateControl.setValue(memoryConsideringRate)
 
-  val pichAdjustRateControl = new ControlElement(TransText.trans.PAR, (-1, 1), "o")
-  pichAdjustRateControl.setValue(pitchAdjustingRate)
+  val pitchAdjustRateControl = new ControlElement(TransText.trans.PAR, (-1, 1), "o")
+  pitchAdjustRateControl.setValue(pitchAdjustingRate)
 
   val pitchAdjustRadiusControl = new ControlElement(TransText.trans.PA_RADIUS, (0, Double.MaxValue), "o")
-  pitchAdjustRadiusControl.setValue(pitchAdustRadius)
+  pitchAdjustRadiusControl.setValue(pitchAdjustRadius)
 
   getChildren().addAll(improvisationNumberControl, memorySizeControl, memoryConsideringRateControl,
-    pichAdjustRateControl, pitchAdjustRadiusControl)
+    pitchAdjustRateControl, pitchAdjustRadiusControl)
 
   /**
    * Fields are validated in declaration order, and the first invalid one throws
@@ -39,7 +39,7 @@ class AlgorithmPanel(improvisationsNumber: Int, memorySize: Int,
    * "500.0" is rejected.
    */
   def getParameters(): HarmonySearchParameters = new HarmonySearchParameters(improvisationNumberControl.toInt(), memorySizeControl.toInt(), memoryConsideringRateControl.toDouble(),
-    pichAdjustRateControl.toDouble(), pitchAdjustRadiusControl.toDouble())
+    pitchAdjustRateControl.toDouble(), pitchAdjustRadiusControl.toDouble())
 
   /**
    * This only writes text into the fields. Nothing is checked until getParameters is called.
@@ -48,7 +48,7 @@ class AlgorithmPanel(improvisationsNumber: Int, memorySize: Int,
     improvisationNumberControl.setValue(params.improvisationsNumber)
     memorySizeControl.setValue(params.memorySize)
     memoryConsideringRateControl.setValue(params.memoryConsideringRate)
-    pichAdjustRateControl.setValue(params.pitchAdjustingRate)
+    pitchAdjustRateControl.setValue(params.pitchAdjustingRate)
     pitchAdjustRadiusControl.setValue(params.pitchAdjustRadius)
 
   }

@@ -16,7 +16,7 @@ class Axis(horizontal: Boolean) extends Pane {
     // pos is captured by the closure and advanced once per label. It restarts from zero on every
     // call.
     var pos = 0d;
-    val createTtext = {
+    val createText = {
       if (horizontal) {
         (n: Double) =>
           {
@@ -41,7 +41,7 @@ class Axis(horizontal: Boolean) extends Pane {
     }
 
     for (num <- range._1 until range._2 by step) {
-      getChildren.add(createTtext(num))
+      getChildren.add(createText(num))
     }
 
   }

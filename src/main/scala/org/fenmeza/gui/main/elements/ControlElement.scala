@@ -52,7 +52,7 @@ class ControlElement(name: String, prefColumnCount: Int, range: (Double, Double)
     }
 
     if (v > range._2) {
-      message += TransText.trans.VAL_GRATHER_MSG(name, range._2)
+      message += TransText.trans.VAL_GREATER_MSG(name, range._2)
     }
 
     if (!message.isEmpty) {

@@ -35,14 +35,14 @@ class EventSwitch(trigger: Button,
    */
   val drawer = new Drawer(problemCheckbox, rangePanel, algorithmPanel, chart, grabber)
 
-  val trigerHandler = new ActionButtonTriggerHandler(drawer, slider, stats)
-  trigger.setOnAction(trigerHandler)
+  val triggerHandler = new ActionButtonTriggerHandler(drawer, slider, stats)
+  trigger.setOnAction(triggerHandler)
 
   // The first problem and its range are filled in before the first click, so the initial search
   // has a function and a range to use.
   problemCheckbox.getSelectionModel.select(0)
   rangePanel.setRange(problemCheckbox.valueProperty().getValue.range)
-  trigerHandler.click
+  triggerHandler.click
 
   // Registered after the first estimate, so slider changes made during that click do not reach
   // this listener.
