@@ -33,7 +33,7 @@ class Window extends Application {
     val algorithmPanel = new AlgorithmPanel(improvisationsNumber = 500, memorySize = 50, memoryConsideringRate = 0.95, pitchAdjustingRate = 0.7, pitchAdjustRadius = 1)
 
     stage.setTitle("Akordeon")
-    val problemCheckbox = new OptymalizationProblemChoiceBox(Array[FunctionParameters](FunctionParameters.SPHERE, FunctionParameters.BOOTH, FunctionParameters.ROSENBROCK, FunctionParameters.MATYAS, FunctionParameters.BEALE, FunctionParameters.ACKLEY, FunctionParameters.RASTRAGIN): _*)
+    val problemChoiceBox = new OptymalizationProblemChoiceBox(Array[FunctionParameters](FunctionParameters.SPHERE, FunctionParameters.BOOTH, FunctionParameters.ROSENBROCK, FunctionParameters.MATYAS, FunctionParameters.BEALE, FunctionParameters.ACKLEY, FunctionParameters.RASTRAGIN): _*)
 
     val stats = new elements.StatsPanel
     val range = new RangePanel
@@ -53,13 +53,13 @@ class Window extends Application {
     // selected at that moment. Invalid parameter fields make getParameters throw here.
     val grabber = new ImageGrabber(() => {
       val algorithmParams = algorithmPanel.getParameters()
-      val name = problemCheckbox.valueProperty().getValue.toString()
+      val name = problemChoiceBox.valueProperty().getValue.toString()
       "C:\\akordeon\\" + name + "\\" + algorithmParams;
     })
 
-    val events = new EventSwitch(actionButton, problemCheckbox, range, algorithmPanel, chart, slider, stats, grabber, saveButton, stage, aboutButton, settings)
+    val events = new EventSwitch(actionButton, problemChoiceBox, range, algorithmPanel, chart, slider, stats, grabber, saveButton, stage, aboutButton, settings)
 
-    val controlPanel = new VBox(problemCheckbox, range, algorithmPanel, new HBox(actionButton, saveButton, aboutButton, settings), stats);
+    val controlPanel = new VBox(problemChoiceBox, range, algorithmPanel, new HBox(actionButton, saveButton, aboutButton, settings), stats);
     controlPanel.setPadding(new Insets(10, 10, 10, 10))
 
     grabber.getChildren().add(new VBox(new HBox(chart, controlPanel), slider));

@@ -12,13 +12,13 @@ import org.fenmeza.plot.ScaledPlot
 /**
  * Class for drawing solutions and shots on chart and image
  *
- * @param problemCheckbox object used to determine current function
+ * @param problemChoiceBox object used to determine current function
  * @param rangePanel GUI object used to determine current range
  * @param algorithmPanel GUI object used to get parameters of algorithm
  * @param chart chart used to draw
  * @param grabber screen shot to be made
  */
-class Drawer(problemCheckbox: OptymalizationProblemChoiceBox,
+class Drawer(problemChoiceBox: OptymalizationProblemChoiceBox,
              rangePanel: RangePanel,
              val algorithmPanel: AlgorithmPanel,
              chart: ChartContent,
@@ -39,7 +39,7 @@ class Drawer(problemCheckbox: OptymalizationProblemChoiceBox,
    * every step is drawn and shot instead.
    */
   def estimateSolution: Unit = {
-    val (functionParams, range): (FunctionParameters, Range) = Drawer.getChoosenGraphParams(problemCheckbox, rangePanel)
+    val (functionParams, range): (FunctionParameters, Range) = Drawer.getChoosenGraphParams(problemChoiceBox, rangePanel)
 
     val algorithmParams: HarmonySearchParameters = algorithmPanel.getParameters()
     // If the search throws, the previous solution stays current.
@@ -101,16 +101,16 @@ object Drawer {
    *
    * @return Current function as FunctionParameters
    */
-  private def getChoosenProblem(problemCheckbox: OptymalizationProblemChoiceBox): FunctionParameters =
-    problemCheckbox.valueProperty().getValue
+  private def getChoosenProblem(problemChoiceBox: OptymalizationProblemChoiceBox): FunctionParameters =
+    problemChoiceBox.valueProperty().getValue
 
   /**
    * Get current function and range currently typed by user.
    *
    * @return current function and range
    */
-  def getChoosenGraphParams(problemCheckbox: OptymalizationProblemChoiceBox, rangePanel: RangePanel): (FunctionParameters, Range) =
-    (getChoosenProblem(problemCheckbox), rangePanel.getRange)
+  def getChoosenGraphParams(problemChoiceBox: OptymalizationProblemChoiceBox, rangePanel: RangePanel): (FunctionParameters, Range) =
+    (getChoosenProblem(problemChoiceBox), rangePanel.getRange)
 
   /**
    * Get graph created from given function and range

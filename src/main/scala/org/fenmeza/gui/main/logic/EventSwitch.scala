@@ -7,7 +7,7 @@ import org.fenmeza.gui.main.ImageGrabber
 import javafx.stage.Stage
 
 /**
- * Class to give actions to buttons and checkboxes.
+ * Class to give actions to buttons and choice boxes.
  *
  * @param trigger button calculating and displaying new plot
  * @param chart  chart on which new plot should be drawn
@@ -18,7 +18,7 @@ import javafx.stage.Stage
  * @param stage window associated with settings and save buttons
  */
 class EventSwitch(trigger: Button,
-                  problemCheckbox: OptymalizationProblemChoiceBox,
+                  problemChoiceBox: OptymalizationProblemChoiceBox,
                   rangePanel: RangePanel,
                   algorithmPanel: AlgorithmPanel,
                   chart: ChartContent,
@@ -33,23 +33,23 @@ class EventSwitch(trigger: Button,
   /**
    * Created before any handler so that all of them share one drawer.
    */
-  val drawer = new Drawer(problemCheckbox, rangePanel, algorithmPanel, chart, grabber)
+  val drawer = new Drawer(problemChoiceBox, rangePanel, algorithmPanel, chart, grabber)
 
   val triggerHandler = new ActionButtonTriggerHandler(drawer, slider, stats)
   trigger.setOnAction(triggerHandler)
 
   // The first problem and its range are filled in before the first click, so the initial search
   // has a function and a range to use.
-  problemCheckbox.getSelectionModel.select(0)
-  rangePanel.setRange(problemCheckbox.valueProperty().getValue.range)
+  problemChoiceBox.getSelectionModel.select(0)
+  rangePanel.setRange(problemChoiceBox.valueProperty().getValue.range)
   triggerHandler.click
 
   // Registered after the first estimate, so slider changes made during that click do not reach
   // this listener.
   slider.valueProperty().addListener(new SliderActionHandler(drawer, stats))
 
-  val choosenProblemHandler = new ChoosenProblemActionHandler(problemCheckbox, rangePanel)
-  problemCheckbox.getSelectionModel.selectedIndexProperty().addListener(choosenProblemHandler)
+  val choosenProblemHandler = new ChoosenProblemActionHandler(problemChoiceBox, rangePanel)
+  problemChoiceBox.getSelectionModel.selectedIndexProperty().addListener(choosenProblemHandler)
 
   settings.setOnAction(new SettingsButtonHandler(stage))
   about.setOnAction(new AboutButtonHandler())

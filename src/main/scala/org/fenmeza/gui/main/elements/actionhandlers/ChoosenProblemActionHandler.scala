@@ -2,10 +2,10 @@ package org.fenmeza.gui.main.elements.actionhandlers
 import javafx.beans.value.{ChangeListener, ObservableValue}
 import org.fenmeza.gui.main.elements.{OptymalizationProblemChoiceBox, RangePanel}
 
-class ChoosenProblemActionHandler(problemCheckbox:OptymalizationProblemChoiceBox, rangePanel:RangePanel) extends ChangeListener[Number]{
+class ChoosenProblemActionHandler(problemChoiceBox:OptymalizationProblemChoiceBox, rangePanel:RangePanel) extends ChangeListener[Number]{
   override def changed(observable: ObservableValue[_ <: Number], oldValue: Number, newValue: Number): Unit = {
     // newValue is the selected index; choosing a problem overwrites any range the user typed with
     // its default.
-    rangePanel.setRange(problemCheckbox.getProblem(newValue.intValue()).range)
+    rangePanel.setRange(problemChoiceBox.getProblem(newValue.intValue()).range)
   }
 }
