@@ -7,7 +7,6 @@ import javafx.scene.image.WritableImage;
 class FunctionGraph(size: Int, val plot: ScaledPlot, scale: ColorScale) extends WritableImage(size, size) {
 
 	val writer = this.getPixelWriter();
-	var x, y: Int = 0;
 
 	for (x <- 0 until size; y <- 0 until size) {
 

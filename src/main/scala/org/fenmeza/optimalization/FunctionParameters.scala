@@ -7,8 +7,6 @@ class FunctionParameters(name: String, domainRange: Range, function: (Double, Do
   val pitchesNumber = 2
   private val random = new Random()
 
-  val functionName: String = name
-
   /**
    * Uniform sample from min up to, but excluding, min + delta, since nextDouble never returns 1.
    */

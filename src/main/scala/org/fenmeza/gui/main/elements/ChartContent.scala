@@ -56,7 +56,6 @@ class ChartContent extends GridPane {
     // The vertical flip makes y grow upward; the image and the dots are flipped together.
     canvas.setScaleY(-1);
 
-    val range = plot.range
     scale.setRange(plot.min, plot.max)
   }
 

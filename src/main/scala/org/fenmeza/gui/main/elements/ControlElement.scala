@@ -18,9 +18,6 @@ class ControlElement(name: String, prefColumnCount: Int, range: (Double, Double)
   add(label, 0, 0)
   add(control, 1, 0)
 
-  val a = StringContext(message)
-  a.formatted(message)
-
   /**
    * validate value of field constained in control of which this object is a proxy
    * return value converted to Double

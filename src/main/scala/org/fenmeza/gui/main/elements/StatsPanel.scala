@@ -5,8 +5,6 @@ import javafx.scene.paint.Color
 import javafx.scene.text.Text
 import org.fenmeza.gui.main.TransText
 
-object StatsPanel {}
-
 class StatsPanel extends GridPane {
   val optimumLabel          = new Label(TransText.trans.OPTIMUM + ": ")
   val optimumValue          = new Label()

@@ -8,7 +8,6 @@ class TrackSlider extends Slider {
     setMax(max)
     // About a tenth of max, floored to tens, at least 1: max 499 gives 50.
     val m = max / 10 + 1
-    val t = m - (m % 10)
     setMajorTickUnit(Math.max(m - (m % 10), 1))
   }
 
