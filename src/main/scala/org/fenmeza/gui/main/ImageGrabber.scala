@@ -18,13 +18,12 @@ class ImageGrabber(description: () => String) extends AnchorPane {
 	val date = new SimpleDateFormat("yyyyMMddhhmmss").format(Calendar.getInstance().getTime)
 	
 	def shot(i: Int): Unit = {
-		val des = description()
-		val dir = des + "/" + date
+		val dir = description() + "/" + date
 		
 		new File(dir).mkdirs()
 		
 		// Truncation drops fractional size, so one pixel is added: width 300.6 gives 301.
-		val writable = new WritableImage(getWidth().asInstanceOf[Int] + 1, getHeight().asInstanceOf[Int] + 1)
+		val writable = new WritableImage(getWidth().toInt + 1, getHeight().toInt + 1)
 		val image = this.snapshot(new SnapshotParameters(), writable)
 		val file = new File(dir + "/" + i + ".png")
 		

@@ -11,8 +11,7 @@ class AboutButtonHandler extends EventHandler[ActionEvent] {
     alert.setTitle(TransText.trans.ABOUT)
     // A null header hides the header area, leaving only title and content.
     alert.setHeaderText(null)
-    val AUTOR = TransText.trans.AUTOR
-    alert.setContentText(TransText.trans.ABOUT_CONTENT + '\n' + AUTOR + ": Alex Sample" + '\n' + "alex.sample@mail.example" + '\n' + "\u00A9 2016")
+    alert.setContentText(TransText.trans.ABOUT_CONTENT + '\n' + TransText.trans.AUTOR + ": Alex Sample" + '\n' + "alex.sample@mail.example" + '\n' + "\u00A9 2016")
     // Blocks until the dialog is closed.
     alert.showAndWait
   }

@@ -33,22 +33,16 @@ class SaveButtonHandler(harmony:() => Array[TreeSet[Harmony]],
   }
 
   def string(params:HarmonySearchParameters,sb:StringBuilder):StringBuilder={
-    val improvisations = params.improvisationsNumber
-    val memorySize = params.memorySize
-    val memoryConsideringRate = params.memoryConsideringRate
-    val pitchAdjustingRate = params.pitchAdjustingRate
-    val pitchAdjustRadius = params.pitchAdjustRadius
     sb.append("iteration: %s\r\n".format(iteration()))
-    sb.append("imporvisations: %s\r\n".format(improvisations))
-    sb.append("HMS: %s\r\n".format(memorySize))
-    sb.append("HMCR: %s\r\n".format(memoryConsideringRate))
-    sb.append("Pitch Adjust Radius: %s\r\n".format(pitchAdjustRadius))
-    sb.append("Pitch Adjust Ratio(PAR): %s\r\n".format(pitchAdjustingRate))
+    sb.append("imporvisations: %s\r\n".format(params.improvisationsNumber))
+    sb.append("HMS: %s\r\n".format(params.memorySize))
+    sb.append("HMCR: %s\r\n".format(params.memoryConsideringRate))
+    sb.append("Pitch Adjust Radius: %s\r\n".format(params.pitchAdjustRadius))
+    sb.append("Pitch Adjust Ratio(PAR): %s\r\n".format(params.pitchAdjustingRate))
   }
 
   def string(name:String,range: Range,sb:StringBuilder):StringBuilder = {
-    val (from:Double, to:Double) = (range.min, range.max)
-   sb.append("%s [%s, %s]\r\n".format(name, from, to))
+   sb.append("%s [%s, %s]\r\n".format(name, range.min, range.max))
   }
 
   @tailrec
