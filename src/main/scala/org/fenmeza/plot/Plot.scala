@@ -12,15 +12,13 @@ class Plot(range: Range, function: (Double, Double) => Double, resolution: Int) 
 		var min = Double.MaxValue
 		var xMax, xMin, yMax, yMin = 0
 
-		def pixelToNumber(pixel: Double) = pixel / resolution * range.delta + range.min
-
 		// Cell x samples range.min + x/resolution*delta, so the range end is never sampled:
 		// resolution 10, min 0, delta 1 gives 0.0 to 0.9.
-		def fac(x: Double) = x / resolution * range.delta + range.min
+		def pixelToNumber(pixel: Double) = pixel / resolution * range.delta + range.min
 
 		for (x <- 0 until resolution) {
 			for (y <- 0 until resolution) {
-				val z = function(fac(x), fac(y))
+				val z = function(pixelToNumber(x), pixelToNumber(y))
 				values(x)(y) = z
 
 				// Strict comparison keeps the first cell on ties.
