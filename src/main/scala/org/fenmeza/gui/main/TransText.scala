@@ -151,7 +151,7 @@ object TransText {
    * NoSuchElementException during object initialisation. setLanguage writes the bare code, so its
    * output reads back as a key.
    */
-  val trans = Map(TextPl.code -> TextPl, TextEn.code -> TextEn)(lang)
+  val trans = languages(lang)
 
   def setLanguage(lang: String) =
     // Overwrites the file with just the code. lang and trans are vals read once, so the change
